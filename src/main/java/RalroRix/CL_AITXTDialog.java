@@ -37,7 +37,7 @@ public class CL_AITXTDialog extends JDialog implements CL_Constants, ActionListe
 		super();
 		setFont(FONT_ARIAL_PLAIN_13);
 		setTitle(CL_Translations.translateByID(103, CL_Application.m_sLang));
-		setIconImage(Toolkit.getDefaultToolkit().getImage("Images/ai.png"));
+		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault()+"Images/ai.png"));
 		setModal(true);
 		m_controller = _controller;
 		
@@ -63,8 +63,8 @@ public class CL_AITXTDialog extends JDialog implements CL_Constants, ActionListe
 		c.gridy = 0;
 		pnlC.add(m_btnOptions = CL_AWT.createButton32x32(this, ""), c);
 		
-		m_btnSave.setIcon(new ImageIcon(new StringBuilder(CL_Path.getDefault()+"images/"+"run.png").toString()));
-		m_btnOptions.setIcon(new ImageIcon(new StringBuilder(CL_Path.getDefault()+"images/"+"options.png").toString()));
+		m_btnSave.setIcon(new ImageIcon(new StringBuilder(CL_Path.getDefault()+"Images/"+"run.png").toString()));
+		m_btnOptions.setIcon(new ImageIcon(new StringBuilder(CL_Path.getDefault()+"Images/"+"options.png").toString()));
 		
 		getContentPane().add(pnlC, BorderLayout.CENTER);
 		restoreParameters();
