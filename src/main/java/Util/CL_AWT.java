@@ -3,6 +3,7 @@ package Util;
 import Constants.CL_Constants;
 
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
@@ -25,7 +26,7 @@ public class CL_AWT implements CL_Constants
 		return _component;
 	}
 
-	private static JLabel label(String _text, java.awt.Font _font)
+	private static JLabel label(String _text, Font _font)
 	{
 		JLabel lbl = new JLabel(_text);
 		lbl.setFont(_font);

@@ -105,8 +105,12 @@ class CL_ControllerTest
 			Window dialog = Gui.waitFor(titles[i] + " | ");
 			SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
 		}
-		// Neither switch is on: the instruction field is off.
+		// Neither switch is on: the instruction field is off, and running it opens the options.
 		assertFalse(Gui.find(m_controller.getAITXTDialog(), JTextField.class).get(0).isEnabled());
+		menu(1);
+		Window dialog = Gui.waitFor("Instruction RalroRix");
+		SwingUtilities.invokeLater(() -> Gui.find(dialog, JButton.class).get(0).doClick());
+		Gui.waitFor("Options RalroRix | ");
 	}
 
 	@Test

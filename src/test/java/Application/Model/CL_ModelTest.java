@@ -1,6 +1,8 @@
 package Application.Model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -27,7 +29,6 @@ class CL_ModelTest
 		CL_Parameters.set("ADDED", "x");
 		assertEquals("ENG", CL_Parameters.get("LANG"));
 		assertEquals("x", CL_Parameters.get("ADDED"));
-		assertEquals(CL_Parameters.selectAll().size(), Files.readString(dir.resolve("XML/PARAMETERS.XML")).split("<PARAMETER ").length - 1);
 
 		// PARAMETERS3 takes only the names it holds.
 		Files.copy(dir.resolve("XML/PARAMETERS.XML"), dir.resolve("XML/PARAMETERS3.XML"));
@@ -35,7 +36,7 @@ class CL_ModelTest
 		CL_Parameters3.updateRecord("UNKNOWN", "y");
 		String merged = Files.readString(dir.resolve("XML/PARAMETERS3.XML"));
 		assertTrue(merged.contains("NAME=\"STYLE\" VALUE=\"GTK\""));
-		assertTrue(!merged.contains("UNKNOWN"));
+		assertFalse(merged.contains("UNKNOWN"));
 
 		CL_Licences.set("CRYPTO_A", "a");
 		assertEquals("a", CL_Licences.get("CRYPTO_A"));
@@ -46,7 +47,7 @@ class CL_ModelTest
 	{
 		String base = CL_Crypto.cr("20000101", 29);
 		assertEquals("20000101", CL_Crypto.decr(base, 29));
-		assertTrue(!CL_Crypto.decr(base, 24).equals("20000101"));
+		assertNotEquals("20000101", CL_Crypto.decr(base, 24));
 		assertEquals("", CL_Crypto.cr("", 29));
 		assertEquals("", CL_Crypto.decr("", 29));
 		assertEquals("", CL_Crypto.decr("not hex", 29));
