@@ -46,13 +46,15 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 								if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
 									try {
 										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_WIN));
+										System.exit(0);
 									} catch (IOException e1) {
 										e1.printStackTrace();
 									}
 								}
-								System.exit(0);
 							} catch (Exception ex) {
+								ex.printStackTrace();
 							}
+							CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(110,CL_Application.m_sLang)+" "+PATH_AUTO_UPGRADE_WIN), "AnonymousEmail", JOptionPane.ERROR_MESSAGE);
 						} 
 					} else {
 						if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_OTHER, PATH_AUTO_UPGRADE_OTHER)) {
@@ -61,13 +63,15 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 								if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
 									try {
 										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_OTHER));
+										System.exit(0);
 									} catch (IOException e1) {
 										e1.printStackTrace();
 									}
 								}
-								System.exit(0);
 							} catch (Exception ex) {
+								ex.printStackTrace();
 							}
+							CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(110,CL_Application.m_sLang)+" "+PATH_AUTO_UPGRADE_OTHER), "AnonymousEmail", JOptionPane.ERROR_MESSAGE);
 						} 
 					}
 				}

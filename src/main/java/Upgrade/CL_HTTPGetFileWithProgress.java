@@ -80,6 +80,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
 				try {
 					bos.close();
 				} catch (Exception ex) {
+					bOK = false;
 				}
 			}
 			bos = null;
@@ -90,7 +91,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
 				}
 			}
 			fos = null;
-			jd.setVisible(false);
+			jd.dispose();
 		}
 		return bOK;
 	}

@@ -52,7 +52,8 @@ class CL_UpgradeTest
 		TestInstall.preset(dir, "FIRSTSTART", "false");
 		TestInstall.preset(dir, "LANG", "ENG");
 		Path installer = dir.resolve("Upgrade/java_anonymousemail_install.jar");
-		Child child = Child.run(dir, null, 60, "Yes");
+		// Nothing here opens the installer, so the program says so and goes on: end it there.
+		Child child = Child.run(dir, "The installer could not be opened", 60, "Yes");
 
 		assertTrue(child.output.contains("A new version is available."), child.output);
 		assertEquals("installer", Files.readString(installer));
