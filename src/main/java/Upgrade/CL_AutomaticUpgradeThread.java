@@ -35,7 +35,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 	@Override
 	public void run() {
 		if (CL_HTTPGetFile.getFile("https://www.softwarevendor.example/UPGRADE/anonymousemail.txt",  PATH_UPGRADE)) {
-			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2026.0.0")) {
+			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION)) {
 				int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(64,CL_Application.m_sLang),  "AnonymousEmail"+" "+CL_UpgradeSoftwares.VERSIONUPGRADE,
 						JOptionPane.YES_NO_OPTION);
 				if (n == JOptionPane.YES_OPTION) {
