@@ -56,7 +56,7 @@ public class CL_StartLangDialog extends JDialog implements CL_Constants, ActionL
 		{
 			// Items are added in selectAll order. restoreParameters and saveParameters treat the
 			// combo index as the language ID, so IDs must equal these positions starting at 0.
-			m_cboLang.addItem((al.get(i)).getCountry());
+			m_cboLang.addItem(al.get(i).getCountry());
 		}
 
 		pnlDatas.add(CL_AWT.createLabel120(CL_Translations.translateByID(12, CL_Application.m_sLang)));

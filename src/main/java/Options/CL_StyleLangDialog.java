@@ -53,7 +53,7 @@ public class CL_StyleLangDialog extends JDialog implements CL_Constants, ActionL
 		ArrayList<CL_BeanLanguage> al = CL_Languages.selectAll();
 		for(int i = 0; i < al.size(); i++)
 		{
-			m_cboLang.addItem((al.get(i)).getCountry());
+			m_cboLang.addItem(al.get(i).getCountry());
 		}
 
 		pnlDatas.add(CL_AWT.createLabel120(CL_Translations.translateByID(12, CL_Application.m_sLang)));

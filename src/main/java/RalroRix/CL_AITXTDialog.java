@@ -63,8 +63,8 @@ public class CL_AITXTDialog extends JDialog implements CL_Constants, ActionListe
 		c.gridy = 0;
 		pnlC.add(m_btnOptions = CL_AWT.createButton32x32(this, ""), c);
 		
-		m_btnSave.setIcon(new ImageIcon(new StringBuilder(CL_Path.getDefault()+"Images/"+"run.png").toString()));
-		m_btnOptions.setIcon(new ImageIcon(new StringBuilder(CL_Path.getDefault()+"Images/"+"options.png").toString()));
+		m_btnSave.setIcon(new ImageIcon(CL_Path.getDefault()+"Images/run.png"));
+		m_btnOptions.setIcon(new ImageIcon(CL_Path.getDefault()+"Images/options.png"));
 		
 		getContentPane().add(pnlC, BorderLayout.CENTER);
 		restoreParameters();
