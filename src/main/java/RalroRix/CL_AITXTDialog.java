@@ -99,7 +99,7 @@ public class CL_AITXTDialog extends JDialog implements CL_Constants, ActionListe
 		}
 	}
 	
-	public void setInructionAIEnabled(boolean _isValue) {
+	public void setInstructionAIEnabled(boolean _isValue) {
 		m_txtInstructionAI.setEnabled(_isValue);
 	}
 	

@@ -77,7 +77,7 @@ public class CL_RalroRixOptionsDialog extends JDialog implements CL_Constants, A
 		if (e.getSource() == m_btnSave)
 		{
 			updateParameters();
-			m_controller.getAITXTDialog().setInructionAIEnabled(isAI() || isTranslate());
+			m_controller.getAITXTDialog().setInstructionAIEnabled(isAI() || isTranslate());
 			setVisible(false);
 		}
 	}
